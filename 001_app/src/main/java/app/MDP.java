@@ -1,0 +1,101 @@
+package app;
+
+import java.time.LocalDate;
+
+public class MDP implements Cloneable{
+    private boolean lock;
+    private String plateform;
+    private String userName;
+    private String password;
+    private String expirationDate;
+
+    public MDP(String plateform, String userName, String password) {
+        // L'expiration est dans 15 jours
+        this.plateform = plateform;
+        this.userName = userName;
+        this.password = password;
+        this.lock = false;
+        this.expirationDate = LocalDate.now().plusDays(15).toString();
+        System.out.println(this.expirationDate);
+    }
+
+    public MDP(String plateform, String userName, String password, boolean lock) {
+        this.plateform = plateform;
+        this.userName = userName;
+        this.password = password;
+        this.lock = lock;
+        this.expirationDate = LocalDate.now().plusDays(15).toString();
+
+    }
+
+    public MDP(String plateform, String userName, String password, String expirationDate) {
+        this.plateform = plateform;
+        this.userName = userName;
+        this.password = password;
+        this.lock = false;
+        this.expirationDate = expirationDate;
+    }
+
+    public MDP(String plateform, String userName, String password, boolean lock, String expirationDate) {
+        this.plateform = plateform;
+        this.userName = userName;
+        this.password = password;
+        this.lock = lock;
+        this.expirationDate = expirationDate;
+    }
+
+    public boolean isLock() {
+        return lock;
+    }
+
+    public void setLock(boolean lock) {
+        this.lock = lock;
+    }
+
+    public String getPlatform() {
+        return plateform;
+    }
+
+    public void setPlateform(String plateform) {
+        this.plateform = plateform;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getExpirationDate() {
+        return expirationDate;
+    }
+
+    public void setExpirationDate(String expirationDate) {
+        this.expirationDate = expirationDate;
+    }
+
+    public void print(){
+        Chiffrage chiffrage = new Chiffrage();
+        System.out.println("Plateforme : " + plateform + " | Nom d'utilisateur : " + userName + " | Mot de passe : " + password);
+    }
+
+    @Override
+    public MDP clone() {
+        try{
+            return (MDP) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError();
+        }
+    }
+    
+}
