@@ -23,7 +23,7 @@ public class Chiffrage {
 
         String texteChiffre = "";
         for (char caractere : texte.toCharArray()) {
-            if (Character.isLetter(caractere)) {
+            if (caractere < 128 && Character.isLetter(caractere)) { // Lettres A-Z et a-z seulement
                 int offset = Character.isUpperCase(caractere) ? 65 : 97;
                 texteChiffre += (char) (((a * (caractere - offset) + b) % 26 + 26) % 26 + offset);
             } else {
@@ -49,7 +49,7 @@ public class Chiffrage {
         }
 
         for (char caractere : texteChiffre.toCharArray()) {
-            if (Character.isLetter(caractere)) {
+            if (caractere < 128 && Character.isLetter(caractere)) { // Lettres A-Z et a-z seulement
                 int offset = Character.isUpperCase(caractere) ? 65 : 97;
                 texteClair += (char) ((aInv * (caractere - offset - b + 26) % 26 + 26) % 26 + offset);
             } else {

@@ -41,7 +41,7 @@ public class MementoList implements Observateur{
         if (mementoStack.size() > 1) {
             redoStack.push(mementoStack.pop());
             System.out.println("Size of the redoStack: " + redoStack.size());
-            memento = mementoStack.peek();
+            memento = mementoStack.peek().clone(); // Copie : l'historique ne doit pas être modifié
         }
         return memento;
     }   

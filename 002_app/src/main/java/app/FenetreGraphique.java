@@ -205,11 +205,23 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         JTextField codeField = new JTextField();
         panel.add(codeLabel); panel.add(codeField);
 
-        JOptionPane.showConfirmDialog(null, panel, "Mot de passe oublié", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
+        if (JOptionPane.showConfirmDialog(null, panel, "Mot de passe oublié", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+            loadAllUser();
+            for (User userTmp : userList) {
+                // Le code est la clé A de l'utilisateur (affichée dans Profil > Moi)
+                if (userTmp.getEMail().equals(emailField.getText()) && String.valueOf(userTmp.getA()).equals(codeField.getText().trim())) {
+                    userTmp.setPassword(new String(passwordField.getPassword()));
+                    sauvegarderDansFichierUser();
+                    return;
+                }
+            }
+            JOptionPane.showMessageDialog(null, "Email ou code incorrect.", "Erreur", JOptionPane.ERROR_MESSAGE);
+        }
     }
 
     // Charger tous les utilisateurs du fichier de configuration
     private void loadAllUser() { 
+        userList.clear(); // La liste ne garde que les utilisateurs du fichier
         try (BufferedReader br = new BufferedReader(new FileReader(fichierUser))) {
             String line;
             User currentUser = new User();
@@ -428,8 +440,6 @@ public class FenetreGraphique extends JFrame implements ActionListener{
 
     // Fonction qui crée un table avec les configuration spécifique de la table
     private void creationTableau(boolean marementoManage) {
-        int tableIndex = multipleTablesPanel.getComponentCount();
-
         // Création d'un tableau avec cinq colonnes et zéro ligne
         EditableTableModel model = new EditableTableModel(new Object[]{"", traduction.getTextPlatform(), traduction.getTextName(), traduction.getTextPassword(), traduction.getTextExpiration()}, 0);
         JTable table = new JTable(model);
@@ -479,6 +489,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             @Override
             public void focusLost(FocusEvent e) {printText();}
             private void printText() {
+                int tableIndex = multipleTablesPanel.getComponentZOrder(tablePanel); // index actuel du tableau
                 System.out.println("Index du tableau: " + tableIndex + ", Titre du tableau: " + titleField.getText());
                 tablespass.update(tableIndex, titleField.getText());
 
@@ -520,7 +531,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         
             model.addRow(new Object[]{false, "", "", "", expirationDate});
 
-            tablespass.add(new MDP("","",""), tableIndex); // Ajout du mdp dans le tableau
+            tablespass.add(new MDP("", "", "", expirationDate), multipleTablesPanel.getComponentZOrder(tablePanel)); // Ajout du mdp dans le tableau
 
             user.setSaveBeforeExit(false); // Get au programme que le fire a été modifie depui sa derniere sauvegarde
 
@@ -543,14 +554,13 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             if (selectedRows.length > 0) {
                 for(int i = selectedRows.length-1; i >= 0; i--){
 
-                    int row = selectedRows[i];                                        
+                    int row = table.convertRowIndexToModel(selectedRows[i]); // Ligne du modèle, même après un tri
 
-                    Boolean valueAt = (Boolean) table.getValueAt(row, 0); // Colonne 0
+                    Boolean valueAt = (Boolean) model.getValueAt(row, 0); // Colonne 0
                     if (Boolean.FALSE.equals(valueAt)) { // Vérifie si la valeur est false
                         model.removeRow(row); // Supprimer la ligne correspondante
+                        tablespass.remove(multipleTablesPanel.getComponentZOrder(tablePanel), row); // Suppression du mdp dans la list
                     }
-
-                    tablespass.remove(tableIndex, row); // Suppression du mdp dans la list
 
                     user.setSaveBeforeExit(false); // Get au programme que le fire a été modifie depui sa derniere sauvegarde
 
@@ -601,7 +611,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
 
         if(!marementoManage){
             ArrayList <MDP> passw = new ArrayList<>();
-            tablespass.add(passw, "TitreDeTableau");
+            tablespass.add(passw, traduction.getTextTitleTable());
 
             System.out.println("Tableau ajouté : "+tablespass.size());
         }
@@ -677,8 +687,8 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             // Supprimer les tableaux cochés si la liste n'est pas vide
             if (!tablesToRemove.isEmpty()) {
                 for (Component tablePanel : tablesToRemove) {
+                    tablespass.remove(multipleTablesPanel.getComponentZOrder(tablePanel)); // suppresion du tableau dans la list
                     multipleTablesPanel.remove(tablePanel);
-                    tablespass.remove(multipleTablesPanel.getComponentZOrder(tablePanel)+1); // suppresion du tableau dans la list
                 }
                 multipleTablesPanel.revalidate();
                 multipleTablesPanel.repaint();
@@ -710,6 +720,8 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             multipleTablesPanel.repaint();
 
             tableModel.setRowCount(0); // Réinitialiser le modèle de tableau
+            tablespass.clear(); // Vider les données
+            mementoList.clear(); // et l'historique, comme au démarrage
             fichierCharge = null; // Aucun fichier chargé
             setTitle(traduction.getTextNewFile()); // Mettre à jour le titre de la fenêtre
         }
@@ -960,6 +972,8 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             checkbox.setSelected(user.isStartAppWithMainFile());
             checkbox1.setSelected(user.isAutoSave());
             checkbox2.setSelected(user.isAutoBlockPassword());
+            userProfil.setLanguage(user.getLanguage()); // L'utilisateur garde sa langue
+            userProfil.setSaveBeforeExit(user.isSaveBeforeExit()); // et son état de sauvegarde
         }else{userProfil.setLanguage("Francais");}
     
         // Panel for path selection
@@ -1079,6 +1093,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             //Array de sauvegarde TablePass de User
             List<MDP> passwordList = new ArrayList<>();
             List<List<MDP>> passwords = new ArrayList<>();
+            List<String> titles = new ArrayList<>(); // Titres déchiffrés des tableaux
             
             // compteur de Tableau
             int countTable = 0;
@@ -1086,7 +1101,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             while ((line = br.readLine()) != null) {
                 if (line.startsWith("Tableau: ")) {
 
-                    creationTableau(); // Ajout d'un tableau au panel des tableaux
+                    creationTableau(true); // Ajout d'un tableau au panel des tableaux, les données sont posées à la fin
 
                     if(countTable>0){
                         passwords.add(passwordList);
@@ -1097,6 +1112,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
 
                     //Titre du tableau
                     String tableTitle = line.replace("Tableau: ", "").trim(); // donne le titre
+                    titles.add(chiffrage.dechiffrement(tableTitle, user.getA(), user.getB()));
                     JPanel temp = (JPanel) multipleTablesPanel.getComponent(multipleTablesPanel.getComponentCount()-1);
                     // Appliquer le titre au dernier tableau
                     for (Component comp : temp.getComponents()) {
@@ -1114,7 +1130,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                     String[] columns = line.split("\t");
 
                     // Ligne déchiffrée à ajouter au tableau
-                    String[] rowData = new String[5];
+                    Object[] rowData = new Object[5];
 
                     // Sélectionner le dernier panel de tableau créé
                     JPanel lastTablePanel = (JPanel) multipleTablesPanel.getComponent(multipleTablesPanel.getComponentCount() - 1);
@@ -1139,8 +1155,6 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                         String name = columns.length > 2 ? checkAndReplace(columns[2]) : "";
                         String password = columns.length > 3 ? checkAndReplace(columns[3]) : "";
 
-                        MDP newMdp = new MDP(platform, name, password, "1".equals(isLocked));
-
                         // Parcourir les colonnes de la ligne actuelle (sans la première)
                         for (int i = 1; i < columns.length; i++) {
                             rowData[i] = chiffrage.dechiffrement(columns[i], user.getA(), user.getB());
@@ -1158,15 +1172,11 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                                     
                                     // vérifie de la date 
                                     if (!date.isBefore(LocalDate.now())) {
+                                        // cellule a true ou false selon le code du fichier en 0 ou 1
+                                        rowData[0] = !"0".equals(columns[0]);
                                         // Ajout de la liggne si la date est valide
                                         model.addRow(rowData); 
-
-                                        // cellule de la derniere ligne a true ou false selon le code du fichier en 0 ou 1
-                                        if("0".equals(columns[0])){   
-                                            model.setValueAt(false, model.getRowCount() - 1, 0);                     
-                                        }else{
-                                            model.setValueAt(true, model.getRowCount() - 1, 0);
-                                        }
+                                        passwordList.add(new MDP(platform, name, password, "1".equals(isLocked), dateString));
                                     }
                                 } catch (DateTimeParseException e) {
                                     System.out.println("Erreur de format de date : " + dateString);
@@ -1175,8 +1185,6 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                         } else {
                             System.out.println("La ligne de données est vide ou invalide.");
                         }
-
-                        passwordList.add(newMdp);
                     }
                 }
             }
@@ -1187,7 +1195,11 @@ public class FenetreGraphique extends JFrame implements ActionListener{
 
             changeWindowName(); // changer le nom de la fenetre en fct file charger
 
-            tablespass.setTablesWithList(passwords); // Ajout de Tout les tables à la class Table Pass
+            List<Passwords> tables = new ArrayList<>();
+            for (int i = 0; i < titles.size(); i++) {
+                tables.add(new Passwords(passwords.get(i), titles.get(i)));
+            }
+            tablespass.setTables(tables); // Ajout de Tout les tables à la class Table Pass
             
         } catch (IOException e) {
             System.out.println("Une erreur d'entrée/sortie est survenue : " + e.getMessage());
@@ -1400,6 +1412,12 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                         table = (JTable) viewport;
                         tableFound = true;
                         break;
+                    }
+                } else if (comp instanceof JPanel) {
+                    for (Component headerComp : ((JPanel) comp).getComponents()) {
+                        if (headerComp instanceof JTextField) {
+                            ((JTextField) headerComp).setText(list.getName()); // Titre du tableau
+                        }
                     }
                 }
             }
