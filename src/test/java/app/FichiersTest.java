@@ -97,6 +97,10 @@ class FichiersTest extends AvecCompte {
         cliquer(confirmer, NON);
         assertTrue(edt(f::isShowing));
         assertNull(sortie);
+        menu(f, "Quitter");
+        cliquer(dialogue("Quitter"), OUI);
+        assertEquals(0, attendre(() -> sortie));
+        sortie = null;
 
         cliquer(f, "Ajouter une table");
         cliquer(panneau(f, 0), "Ajouter une ligne");

@@ -144,17 +144,6 @@ final class Ihm {
         });
     }
 
-    static boolean dialogueOuvert(String titre) throws Exception {
-        return edt(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog && titre.equals(((JDialog) w).getTitle())) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
     static String message(JDialog d) throws Exception {
         return edt(() -> String.valueOf(tous(d, JOptionPane.class).get(0).getMessage()));
     }
