@@ -3,7 +3,6 @@ package app;
 import static app.Ihm.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -12,7 +11,6 @@ import java.util.stream.Collectors;
 
 import javax.swing.JDialog;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -174,13 +172,11 @@ class TableauxTest extends AvecCompte {
     }
 
     private List<String> titresFenetre() throws Exception {
-        return edt(() -> {
-            List<String> l = new ArrayList<>();
-            for (int i = 0; i < f.multipleTablesPanel.getComponentCount(); i++) {
-                l.add(tous((Container) f.multipleTablesPanel.getComponent(i), JTextField.class).get(0).getText());
-            }
-            return l;
-        });
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < nombreDeTables(f); i++) {
+            l.add(edt(titre(f, i)::getText));
+        }
+        return l;
     }
 
     private List<String> titresDonnees() throws Exception {
