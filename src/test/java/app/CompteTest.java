@@ -58,14 +58,24 @@ class CompteTest {
     @Test
     void laLangueEtLeProfilModifieSontGardes() throws Exception {
         FenetreGraphique f = nouveauCompte("alice", "ancien", "a@b.fr");
+        cliquer(f, "Ajouter une table");
+        cliquer(panneau(f, 0), "Ajouter une ligne");
 
-        // Profil > Parametre : Espagnol, sans sauvegarder les tableaux, puis la reconnexion
+        // Profil > Parametre : Espagnol ; sauvegarder puis annuler le fichier garde la fenêtre et son tableau
         menu(f, "Parametre");
         JDialog param = dialogue("Parametre");
         while (!edt(() -> tous(param, JLabel.class).stream().anyMatch(l -> l.getText().equals("Espagnol")))) {
             cliquer(param, ">");
         }
         cliquer(param, OK);
+        cliquer(dialogue("Alerta"), OUI);
+        choisir(null);
+        assertTrue(edt(f::isShowing));
+        assertEquals(1, nombreDeTables(f));
+
+        // puis sans sauvegarder les tableaux, et la reconnexion
+        menu(f, "Parametre");
+        cliquer(dialogue("Parámetro"), OK);
         cliquer(dialogue("Alerta"), NON);
         JDialog login = dialogue("Authentification");
         remplir(login, "alice", "ancien");

@@ -110,6 +110,12 @@ class FichiersTest extends AvecCompte {
         cliquer(profil, OK);
         lancer(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
         cliquer(dialogue("Sauvegarder avant de quitter"), OUI);
+        choisir(null); // Annuler le choix du fichier garde la fenêtre et ses tableaux
+        assertTrue(edt(f::isShowing));
+        assertNull(sortie);
+        assertEquals(1, nombreDeTables(f));
+        lancer(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+        cliquer(dialogue("Sauvegarder avant de quitter"), OUI);
         choisir(new File("avant"));
         assertEquals(0, attendre(() -> sortie));
         assertTrue(Files.readString(Path.of("avant.txt")).contains(DATE));

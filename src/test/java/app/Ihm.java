@@ -232,7 +232,7 @@ final class Ihm {
         lancer(() -> root.getActionMap().get(nom).actionPerformed(new ActionEvent(root, ActionEvent.ACTION_PERFORMED, String.valueOf(nom))));
     }
 
-    // Choisit un fichier dans le JFileChooser ouvert
+    // Choisit un fichier dans le JFileChooser ouvert ; null l'annule
     static void choisir(File fichier) throws Exception {
         JFileChooser chooser = attendre(() -> {
             for (Window w : Window.getWindows()) {
@@ -243,6 +243,10 @@ final class Ihm {
             return null;
         });
         lancer(() -> {
+            if (fichier == null) {
+                chooser.cancelSelection();
+                return;
+            }
             chooser.setSelectedFile(fichier.getAbsoluteFile());
             chooser.approveSelection();
         });

@@ -110,7 +110,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         barreDeHaut();
         corpsExterieur();
 
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE); // la fermeture est décidée par le windowClosing de barreDeHaut
         setVisible(true);
         
         // Charger le fichier celon les parametrages utilisateur
@@ -396,7 +396,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                 if(!user.isSaveBeforeExit()){ // test si il le fichier n'a pas été modifier depuis sa derniere sauvegarde
                     if(JOptionPane.showConfirmDialog(null, traduction.getTextMessageBeforeQuit(), traduction.getHeadTextBeforeQuit(), JOptionPane.YES_NO_OPTION) == 0){
                         sauvegarderFichier();
-                        System.exit(0);
+                        if(user.isSaveBeforeExit()){System.exit(0);} // sauvegarde annulée ou échouée : la fenêtre reste ouverte
                     }else{System.exit(0);}
                 }else{System.exit(0);}   
             }
@@ -830,6 +830,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             int confirmed = JOptionPane.showConfirmDialog(null, message, traduction.getTextAlerte(), JOptionPane.YES_NO_CANCEL_OPTION);
             if (confirmed == JOptionPane.YES_OPTION) {
                 sauvegarderFichier();
+                if (!user.isSaveBeforeExit()) { confirmed = JOptionPane.CANCEL_OPTION; } // sauvegarde annulée ou échouée : la fenêtre reste, comme pour Annuler
             }
             if (confirmed != JOptionPane.CANCEL_OPTION) {
                 // Refresh the language
