@@ -24,7 +24,7 @@ public class Chiffrage {
         String texteChiffre = "";
         for (char caractere : texte.toCharArray()) {
             if (caractere < 128 && Character.isLetter(caractere)) { // Lettres A-Z et a-z seulement
-                int offset = Character.isUpperCase(caractere) ? 65 : 97;
+                int offset = Character.isUpperCase(caractere) ? 'A' : 'a';
                 texteChiffre += (char) (((a * (caractere - offset) + b) % 26 + 26) % 26 + offset);
             } else {
                 texteChiffre += caractere;
@@ -50,7 +50,7 @@ public class Chiffrage {
 
         for (char caractere : texteChiffre.toCharArray()) {
             if (caractere < 128 && Character.isLetter(caractere)) { // Lettres A-Z et a-z seulement
-                int offset = Character.isUpperCase(caractere) ? 65 : 97;
+                int offset = Character.isUpperCase(caractere) ? 'A' : 'a';
                 texteClair += (char) ((aInv * (caractere - offset - b + 26) % 26 + 26) % 26 + offset);
             } else {
                 texteClair += caractere;

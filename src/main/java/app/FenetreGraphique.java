@@ -610,8 +610,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         multipleTablesPanel.repaint();
 
         if(!marementoManage){
-            ArrayList <MDP> passw = new ArrayList<>();
-            tablespass.add(passw, traduction.getTextTitleTable());
+            tablespass.add(new ArrayList<>(), traduction.getTextTitleTable());
 
             System.out.println("Tableau ajouté : "+tablespass.size());
         }
@@ -622,7 +621,6 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                 if (e.getType() == TableModelEvent.UPDATE) {                    
                     int tableauToUpdate = multipleTablesPanel.getComponentZOrder(tablePanel); // index panel du tableau a update
 
-                    DefaultTableModel model = ((DefaultTableModel) table.getModel());
                     int row = e.getFirstRow(); // Ligne modifiée
                     int column = e.getColumn(); // Colonne modifiée
 
@@ -1392,8 +1390,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
 
     // Fonction de rafraichissement basée sur tablespass
     public void refreshTable(TablePass tabpass){
-        MementoList tmpL = mementoList;
-        System.out.println(tmpL.size());
+        System.out.println(mementoList.size());
 
         multipleTablesPanel.removeAll(); // Réinitialise les affichages de tableau existants
 
@@ -1446,8 +1443,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
 
         multipleTablesPanel.revalidate(); // Rafraîchit le panel contenant les tableaux
         multipleTablesPanel.repaint(); // Rafraîchit l'interface utilisateur
-        tmpL.printMemento(); // Affiche la list de memento
-        mementoList = tmpL;
+        mementoList.printMemento(); // Affiche la list de memento
     }
 
     private String checkAndReplace(String columns){

@@ -85,7 +85,6 @@ public class MDP implements Cloneable{
     }
 
     public void print(){
-        Chiffrage chiffrage = new Chiffrage();
         System.out.println("Plateforme : " + plateform + " | Nom d'utilisateur : " + userName + " | Mot de passe : " + password);
     }
 
