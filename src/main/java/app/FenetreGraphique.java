@@ -439,7 +439,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
     }
 
     // Fonction qui crée un table avec les configuration spécifique de la table
-    private void creationTableau(boolean marementoManage) {
+    private void creationTableau(boolean mementoManage) {
         // Création d'un tableau avec cinq colonnes et zéro ligne
         EditableTableModel model = new EditableTableModel(new Object[]{"", traduction.getTextPlatform(), traduction.getTextName(), traduction.getTextPassword(), traduction.getTextExpiration()}, 0);
         JTable table = new JTable(model);
@@ -506,11 +506,11 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         });
 
         // Ajouter la case à cocher pour supprimer le tableau
-        JCheckBox addCheckBox = new JCheckBox(traduction.getTextDelete());
-        addCheckBox.setSelected(false); // Initialiser comme décochée
-        addCheckBox.setFont(new Font("Arial", Font.PLAIN, 14));
-        addCheckBox.setForeground(Color.BLACK);
-        headerPanel.add(addCheckBox);
+        JCheckBox deleteCheckBox = new JCheckBox(traduction.getTextDelete());
+        deleteCheckBox.setSelected(false); // Initialiser comme décochée
+        deleteCheckBox.setFont(new Font("Arial", Font.PLAIN, 14));
+        deleteCheckBox.setForeground(Color.BLACK);
+        headerPanel.add(deleteCheckBox);
 
         tablePanel.add(headerPanel, BorderLayout.NORTH); // ajout au panel principal
         
@@ -609,7 +609,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         multipleTablesPanel.revalidate();
         multipleTablesPanel.repaint();
 
-        if(!marementoManage){
+        if(!mementoManage){
             tablespass.add(new ArrayList<>(), traduction.getTextTitleTable());
 
             System.out.println("Tableau ajouté : "+tablespass.size());
@@ -626,15 +626,15 @@ public class FenetreGraphique extends JFrame implements ActionListener{
 
                     System.out.println("\nTableau "+ tableauToUpdate +" modif : row : "+ row +" col : "+ column);
 
-                    String[] row1 = new String[4];
+                    String[] rowValues = new String[4];
 
-                    for(int i = 1; i < row1.length; i++){
-                        row1[i] = (String)model.getValueAt(row, i);    
+                    for(int i = 1; i < rowValues.length; i++){
+                        rowValues[i] = (String)model.getValueAt(row, i);    
                     }
                     
-                    MDP newMdp = new MDP(chiffrage.chiffrement(row1[1], user.getA(), user.getB()), 
-                    chiffrage.chiffrement(row1[2], user.getA(), user.getB()), 
-                    chiffrage.chiffrement(row1[3], user.getA(), user.getB()), 
+                    MDP newMdp = new MDP(chiffrage.chiffrement(rowValues[1], user.getA(), user.getB()), 
+                    chiffrage.chiffrement(rowValues[2], user.getA(), user.getB()), 
+                    chiffrage.chiffrement(rowValues[3], user.getA(), user.getB()), 
                     (Boolean)model.getValueAt(row, 0), 
                     (String)model.getValueAt(row, 4));
                     tablespass.update(tableauToUpdate, row, newMdp);
@@ -951,9 +951,9 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         JTextField inputPathField = new JTextField();
         inputPathField.setPreferredSize(size);
     
-        JCheckBox checkbox = new JCheckBox(traduction.getTextUserOptionStartWithFile()); 
-        JCheckBox checkbox1 = new JCheckBox(traduction.getTextUserOptionSave());
-        JCheckBox checkbox2 = new JCheckBox(traduction.getTextOptionBlockMDP());
+        JCheckBox startWithFileCheckBox = new JCheckBox(traduction.getTextUserOptionStartWithFile()); 
+        JCheckBox autoSaveCheckBox = new JCheckBox(traduction.getTextUserOptionSave());
+        JCheckBox blockPasswordCheckBox = new JCheckBox(traduction.getTextOptionBlockMDP());
     
         // Fill the form with existing user data
         if (!isCreatProfil) {
@@ -968,9 +968,9 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             labelBText.setText(String.valueOf(user.getB()));
     
             inputPathField.setText(user.getPathToMainFile());
-            checkbox.setSelected(user.isStartAppWithMainFile());
-            checkbox1.setSelected(user.isAutoSave());
-            checkbox2.setSelected(user.isAutoBlockPassword());
+            startWithFileCheckBox.setSelected(user.isStartAppWithMainFile());
+            autoSaveCheckBox.setSelected(user.isAutoSave());
+            blockPasswordCheckBox.setSelected(user.isAutoBlockPassword());
             userProfil.setLanguage(user.getLanguage()); // L'utilisateur garde sa langue
             userProfil.setSaveBeforeExit(user.isSaveBeforeExit()); // et son état de sauvegarde
         }else{userProfil.setLanguage("Francais");}
@@ -1035,9 +1035,9 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             
     
             userProfil.setPathToMainFile(inputPathField.getText());
-            userProfil.setStartAppWithMainFile(checkbox.isSelected());
-            userProfil.setAutoSave(checkbox1.isSelected());
-            userProfil.setAutoBlockPassword(checkbox2.isSelected());
+            userProfil.setStartAppWithMainFile(startWithFileCheckBox.isSelected());
+            userProfil.setAutoSave(autoSaveCheckBox.isSelected());
+            userProfil.setAutoBlockPassword(blockPasswordCheckBox.isSelected());
     
             user = userProfil; // attribution du nouveau profil
             userList.add(user);//ajout du user
@@ -1066,12 +1066,12 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         panelPath.add(loadPath);
         panel.add(panelPath);
     
-        JPanel panel1 = new JPanel();
-        panel1.setLayout(new BoxLayout(panel1, BoxLayout.Y_AXIS));
-        panel1.add(checkbox);
-        panel1.add(checkbox1);
-        panel1.add(checkbox2);
-        panel.add(panel1);
+        JPanel optionsPanel = new JPanel();
+        optionsPanel.setLayout(new BoxLayout(optionsPanel, BoxLayout.Y_AXIS));
+        optionsPanel.add(startWithFileCheckBox);
+        optionsPanel.add(autoSaveCheckBox);
+        optionsPanel.add(blockPasswordCheckBox);
+        panel.add(optionsPanel);
         panel.add(saveButton);
     
         // Show the dialog with the form
@@ -1112,9 +1112,9 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                     //Titre du tableau
                     String tableTitle = line.replace("Tableau: ", "").trim(); // donne le titre
                     titles.add(chiffrage.dechiffrement(tableTitle, user.getA(), user.getB()));
-                    JPanel temp = (JPanel) multipleTablesPanel.getComponent(multipleTablesPanel.getComponentCount()-1);
+                    JPanel lastTablePanel = (JPanel) multipleTablesPanel.getComponent(multipleTablesPanel.getComponentCount()-1);
                     // Appliquer le titre au dernier tableau
-                    for (Component comp : temp.getComponents()) {
+                    for (Component comp : lastTablePanel.getComponents()) {
                         if (comp instanceof JPanel) {
                             for (Component headerComp : ((JPanel) comp).getComponents()) {
                                 if (headerComp instanceof JTextField) {
@@ -1376,11 +1376,11 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         if (fichierCharge == null) {
             return;
         }
-        String myString = fichierCharge.getName();
-        if(myString.endsWith(".txt")){ // enleve .txt
-            myString = myString.substring(0, myString.length() - 4);
+        String fileName = fichierCharge.getName();
+        if(fileName.endsWith(".txt")){ // enleve .txt
+            fileName = fileName.substring(0, fileName.length() - 4);
         }      
-        setTitle(myString);
+        setTitle(fileName);
     }
 
     public static void main(String[] args) {
@@ -1426,13 +1426,13 @@ public class FenetreGraphique extends JFrame implements ActionListener{
                 // Parcourir les lignes du tableau
                 for (MDP mdp : list.getPasswords()) {
 
-                    Object[] acc = new Object[] { mdp.isLock(),
+                    Object[] rowData = new Object[] { mdp.isLock(),
                         chiffrage.dechiffrement(mdp.getPlatform(), user.getA(), user.getB()),
                         chiffrage.dechiffrement(mdp.getUserName(), user.getA(), user.getB()),
                         chiffrage.dechiffrement(mdp.getPassword(), user.getA(), user.getB()),
                         mdp.getExpirationDate() };
                     
-                    model.addRow(acc);
+                    model.addRow(rowData);
                 }
 
             } else {

@@ -4,14 +4,14 @@ import java.time.LocalDate;
 
 public class MDP implements Cloneable{
     private boolean lock;
-    private String plateform;
+    private String platform;
     private String userName;
     private String password;
     private String expirationDate;
 
-    public MDP(String plateform, String userName, String password) {
+    public MDP(String platform, String userName, String password) {
         // L'expiration est dans 15 jours
-        this.plateform = plateform;
+        this.platform = platform;
         this.userName = userName;
         this.password = password;
         this.lock = false;
@@ -19,8 +19,8 @@ public class MDP implements Cloneable{
         System.out.println(this.expirationDate);
     }
 
-    public MDP(String plateform, String userName, String password, boolean lock) {
-        this.plateform = plateform;
+    public MDP(String platform, String userName, String password, boolean lock) {
+        this.platform = platform;
         this.userName = userName;
         this.password = password;
         this.lock = lock;
@@ -28,16 +28,16 @@ public class MDP implements Cloneable{
 
     }
 
-    public MDP(String plateform, String userName, String password, String expirationDate) {
-        this.plateform = plateform;
+    public MDP(String platform, String userName, String password, String expirationDate) {
+        this.platform = platform;
         this.userName = userName;
         this.password = password;
         this.lock = false;
         this.expirationDate = expirationDate;
     }
 
-    public MDP(String plateform, String userName, String password, boolean lock, String expirationDate) {
-        this.plateform = plateform;
+    public MDP(String platform, String userName, String password, boolean lock, String expirationDate) {
+        this.platform = platform;
         this.userName = userName;
         this.password = password;
         this.lock = lock;
@@ -53,11 +53,11 @@ public class MDP implements Cloneable{
     }
 
     public String getPlatform() {
-        return plateform;
+        return platform;
     }
 
-    public void setPlateform(String plateform) {
-        this.plateform = plateform;
+    public void setPlatform(String platform) {
+        this.platform = platform;
     }
 
     public String getUserName() {
@@ -85,7 +85,7 @@ public class MDP implements Cloneable{
     }
 
     public void print(){
-        System.out.println("Plateforme : " + plateform + " | Nom d'utilisateur : " + userName + " | Mot de passe : " + password);
+        System.out.println("Plateforme : " + platform + " | Nom d'utilisateur : " + userName + " | Mot de passe : " + password);
     }
 
     @Override

@@ -62,15 +62,15 @@ public class TablePass implements Observable,Cloneable {
         setTables(tables, false);
     }
 
-    public void setTables(List<Passwords> tables,boolean flag) {
+    public void setTables(List<Passwords> tables,boolean resetRedo) {
         this.tables = new ArrayList<>(tables);
-        notifierObservateurs(flag);
+        notifierObservateurs(resetRedo);
     }
 
-    public void setTables(List<Passwords> tables,boolean flag, boolean rese) {
+    public void setTables(List<Passwords> tables,boolean resetRedo, boolean notifier) {
         this.tables = new ArrayList<>(tables);
-        if(rese)
-            notifierObservateurs(flag);
+        if(notifier)
+            notifierObservateurs(resetRedo);
     }
 
     public List<Passwords> getTables() {
@@ -206,9 +206,9 @@ public class TablePass implements Observable,Cloneable {
         notifierObservateurs(true);
     }
 
-    public void notifierObservateurs(boolean mdpChanged) {
+    public void notifierObservateurs(boolean resetRedo) {
         for (Observateur observateur : observateurs) {
-            observateur.updateMDP(tables,mdpChanged);
+            observateur.updateMDP(tables,resetRedo);
         }
     }
 
