@@ -394,7 +394,7 @@ public class FenetreGraphique extends JFrame implements ActionListener{
             @Override
             public void windowClosing(WindowEvent e) {//Ajoute la possibilité de changer l'action en fermant la fenetre
                 if(!user.isSaveBeforeExit()){ // test si il le fichier n'a pas été modifier depuis sa derniere sauvegarde
-                    if(JOptionPane.showConfirmDialog(null, traduction.getTextMessageBeforeQuit(), traduction.getHeadTextBeforeQuit(), JOptionPane.YES_NO_OPTION) == 0){
+                    if(JOptionPane.showConfirmDialog(null, traduction.getTextMessageBeforeQuit(), traduction.getHeadTextBeforeQuit(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION){
                         sauvegarderFichier();
                         if(user.isSaveBeforeExit()){System.exit(0);} // sauvegarde annulée ou échouée : la fenêtre reste ouverte
                     }else{System.exit(0);}
@@ -1446,11 +1446,11 @@ public class FenetreGraphique extends JFrame implements ActionListener{
         mementoList.printMemento(); // Affiche la list de memento
     }
 
-    private String checkAndReplace(String columns){
-        if (columns == null || columns.isEmpty()){
+    private String checkAndReplace(String column){
+        if (column == null || column.isEmpty()){
             return "";
         }else{
-            return columns;
+            return column;
         }
     }
 }
